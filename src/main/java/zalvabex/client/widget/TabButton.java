@@ -1,0 +1,77 @@
+package zalvabex.client.widget;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.Tesselator;
+import com.mojang.blaze3d.vertex.VertexFormat;
+import com.mojang.math.Matrix4f;
+
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.network.chat.Component;
+
+/**
+ * Draws a translucent background with a triangle pointing up or down.
+ */
+public class TabButton extends Button
+{
+	private final boolean up;
+
+	public TabButton( int x, int y, int width, int height, Component message, OnPress onPress, OnTooltip onTooltip, boolean up )
+	{
+		super( x, y, width, height, message, onPress, onTooltip );
+		this.up = up;
+	}
+
+	@Override
+	public void m_6303_( PoseStack stack, int mouseX, int mouseY, float partial )
+	{
+		// Background
+		int color = m_198029_() ? 0x3FFFFFFF : 0x3F000000;
+
+		m_93172_( stack, f_93620_, f_93621_, f_93620_ + f_93618_, f_93621_ + f_93619_, color );
+		// Icon
+
+		PoseStack.Pose pose = stack.m_85850_();
+		Matrix4f matrix4f = pose.m_85861_();
+		RenderSystem.m_69478_();
+		RenderSystem.m_157427_( GameRenderer::m_172811_ );
+		RenderSystem.m_157429_( 1, 1, 1, 1 );
+		Tesselator tesselator = Tesselator.m_85913_();
+		BufferBuilder bufferbuilder = tesselator.m_85915_();
+		// Triangle mode needs vertices in threes, and each branch below adds exactly three.
+		bufferbuilder.m_166779_( VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.f_85815_ );
+
+		// The right inset uses narrow while the left inset uses a literal 4. Keep them equal so
+		// the triangle stays centred.
+		int narrow = 4;
+		int height = 8;
+		int color2 = 0x3FFFFFFF;
+		int offset = 0;
+		// The apex is 6 px from one edge and the base 8 px from the other, so the height must
+		// exceed 14. At height 20 the triangle is 6 px tall.
+		if( up )
+		{
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + 6, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + 4, f_93621_ + f_93619_ - height, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - narrow, f_93621_ + f_93619_ - height, offset ).m_193479_( color2 ).m_5752_();
+		}
+		else
+		{
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + f_93619_ - 6, offset ).m_193479_( color2 ).m_5752_();
+			// This is the up triangle turned 180 degrees, so it keeps the same vertex winding as
+			// the up branch.
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - narrow, f_93621_ + 8, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + 4, f_93621_ + 8, offset ).m_193479_( color2 ).m_5752_();
+		}
+
+		tesselator.m_85914_();
+		RenderSystem.m_69493_();
+		RenderSystem.m_69461_();
+
+		if( m_198029_() )
+			m_7428_( stack, mouseX, mouseY ); // Tooltip
+	}
+}
