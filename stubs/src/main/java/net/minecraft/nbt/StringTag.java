@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's StringTag (type id 8).
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    public static StringTag m_129297_(String value) { return new StringTag(value); }
+    public byte getId() { return 8; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    boolean m_7050_();
+
+    enum Default implements TooltipFlag {
+        NORMAL, ADVANCED;
+
+        public boolean m_7050_() { return this == ADVANCED; }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's Dist: which program runs, the client or the dedicated server.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }

@@ -1,0 +1,14 @@
+// Stand-in for Forge's FMLClientSetupEvent: work queued here runs once the event is over.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FMLClientSetupEvent extends Event {
+    private final List<Runnable> work = new ArrayList<>();
+
+    public void enqueueWork(Runnable runnable) { work.add(runnable); }
+    public void runWork() { work.forEach(Runnable::run); }
+}
