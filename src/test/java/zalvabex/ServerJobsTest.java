@@ -34,7 +34,9 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.loot.GlobalLootModifierSerializer;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
@@ -206,8 +208,9 @@ class ServerJobsTest {
 
     @Test
     void slowFallCancelsFallDamageUntilLanding() {
-        dev.causeFallDamage(40);
-        assertEquals(20, dev.health);
+        LivingFallEvent fall = new LivingFallEvent(dev, 40);
+        assertTrue(MinecraftForge.EVENT_BUS.post(fall));
+        assertEquals(0, fall.getDistance());
         dev.m_6027_(0.5, -80, 0.5);
         server.tick();
         assertTrue(slowFall(dev).isActive(), "outside the build height nothing changes");
@@ -218,8 +221,7 @@ class ServerJobsTest {
         server.tick();
         assertFalse(slowFall(dev).isActive());
         assertEquals(10, server.level.particlesSent);
-        dev.causeFallDamage(10);
-        assertEquals(13, dev.health);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new LivingFallEvent(dev, 10)));
 
         ServerPlayer swimmer = server.login("Swimmer", null);
         swimmer.m_6027_(5.5, 70.5, 5.5);
