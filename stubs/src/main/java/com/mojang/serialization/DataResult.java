@@ -35,10 +35,6 @@ public final class DataResult<R> {
         return partial;
     }
 
-    public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
-        return new DataResult<>(result.map(function), partial.map(function), message);
-    }
-
     public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> function) {
         return message == null ? function.apply(result.get()) : error(message);
     }

@@ -80,7 +80,7 @@ public class MinecraftServer {
         player.client = dead.client;
         if (player.client != null) player.client.serverPlayer = player;
         dead.invalidateCaps();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead));
         players.set(players.indexOf(dead), player);
         return player;
     }

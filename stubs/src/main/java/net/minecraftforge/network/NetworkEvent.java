@@ -11,7 +11,6 @@ public class NetworkEvent {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
         private final Queue<Runnable> receiverTasks;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender, Queue<Runnable> receiverTasks) {
             this.direction = direction;
@@ -23,8 +22,7 @@ public class NetworkEvent {
         public ServerPlayer getSender() { return sender; }
 
         public void enqueueWork(Runnable runnable) { receiverTasks.add(runnable); }
-        public boolean getPacketHandled() { return packetHandled; }
 
-        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+        public void setPacketHandled(boolean packetHandled) {}
     }
 }

@@ -19,8 +19,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public MenuType<?> getType() { return menuType; }
-    public ItemStack getCarried() { return carried; }
-
     protected Slot m_38897_(Slot slot) {
         slots.add(slot);
         return slot;

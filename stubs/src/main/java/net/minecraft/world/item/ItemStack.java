@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and an optional tag.
+// Stand-in for Minecraft's ItemStack: an item and an optional tag; the mod's stacks are single items.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -7,16 +7,14 @@ public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null);
 
     private final Item item;
-    private int count;
     private CompoundTag tag;
 
     public ItemStack(Item item) {
         this.item = item;
-        this.count = 1;
     }
 
     public Item getItem() { return item; }
-    public boolean m_41619_() { return item == null || count <= 0; }
+    public boolean m_41619_() { return item == null; }
 
     public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
 

@@ -21,13 +21,12 @@ public abstract class Screen extends GuiComponent {
     protected Minecraft f_96541_;
     protected ItemRenderer f_96542_;
     protected Font f_96547_;
-    protected final Component title;
     private final List<AbstractWidget> children = new ArrayList<>();
     private final List<AbstractWidget> renderables = new ArrayList<>();
     private AbstractWidget focused;
     private boolean dragging;
 
-    protected Screen(Component title) { this.title = title; }
+    protected Screen(Component title) {}
     public Minecraft getMinecraft() { return f_96541_; }
 
     public List<AbstractWidget> children() { return children; }
