@@ -33,13 +33,17 @@ public abstract class AbstractWidget extends GuiComponent {
 
     public boolean m_142518_() { return f_93624_ && f_93623_; }
 
+    private boolean contains(double x, double y) {
+        return x >= f_93620_ && y >= f_93621_ && x < f_93620_ + f_93618_ && y < f_93621_ + f_93619_;
+    }
+
     public boolean isMouseOver(double x, double y) {
-        return m_142518_() && x >= f_93620_ && y >= f_93621_ && x < f_93620_ + f_93618_ && y < f_93621_ + f_93619_;
+        return m_142518_() && contains(x, y);
     }
 
     public void m_6305_(PoseStack pose, int mouseX, int mouseY, float partialTick) {
         if (!f_93624_) return;
-        hovered = mouseX >= f_93620_ && mouseY >= f_93621_ && mouseX < f_93620_ + f_93618_ && mouseY < f_93621_ + f_93619_;
+        hovered = contains(mouseX, mouseY);
         m_6303_(pose, mouseX, mouseY, partialTick);
     }
 
