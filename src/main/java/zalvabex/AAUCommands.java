@@ -45,7 +45,7 @@ public final class AAUCommands {
     private static LiteralArgumentBuilder<CommandSourceStack> give() {
         return Commands.m_82127_(MEMORY)
             .then(Commands.m_82127_("give")
-
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("player", EntityArgument.m_91466_())
                     .then(Commands.m_82129_("id", ResourceLocationArgument.m_106984_())
                         .suggests(SUGGEST_MEMORY)
@@ -64,6 +64,7 @@ public final class AAUCommands {
     private static LiteralArgumentBuilder<CommandSourceStack> giveAll() {
         return Commands.m_82127_(MEMORY)
             .then(Commands.m_82127_("giveall")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("player", EntityArgument.m_91466_())
                     .executes(context ->
                         giveAllMemory(
@@ -78,6 +79,7 @@ public final class AAUCommands {
     private static LiteralArgumentBuilder<CommandSourceStack> revoke() {
         return Commands.m_82127_(MEMORY)
             .then(Commands.m_82127_("revoke")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("player", EntityArgument.m_91466_())
                     .then(Commands.m_82129_("id", ResourceLocationArgument.m_106984_())
                         .suggests(SUGGEST_MEMORY)
@@ -96,6 +98,7 @@ public final class AAUCommands {
     private static LiteralArgumentBuilder<CommandSourceStack> revokeAll() {
         return Commands.m_82127_(MEMORY)
             .then(Commands.m_82127_("revokeall")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("player", EntityArgument.m_91466_())
                     .executes(context ->
                         revokeAllMemory(
@@ -216,7 +219,7 @@ public final class AAUCommands {
 
         var feedback = new TranslatableComponent("commands.memory.query", player.m_5446_(), cap.getUnlocked().size());
 
-        var playerName = player.m_5446_().getString();
+        var playerName = player.m_7755_().getString();
         for(var id : cap.getUnlocked()) {
             var sId = id.toString();
             var sCommand = "/memory revoke " + playerName + " " + sId;

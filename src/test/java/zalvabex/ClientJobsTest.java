@@ -297,11 +297,19 @@ class ClientJobsTest {
         screen.m_6305_(new PoseStack(), scroll.f_93620_ + 1, scroll.f_93621_ + scroll.f_93619_ / 2, 0);
         screen.m_7979_(scroll.f_93620_ + 1, scroll.f_93621_ + scroll.f_93619_ - 1, 0, 0, 50);
         assertTrue(scroll.getScrollPercent() > wheeled);
+        screen.m_7979_(scroll.f_93620_ + 1, scroll.f_93621_ + scroll.f_93619_ + 50, 0, 0, 50);
+        TextButton last = widgets(TextButton.class).stream().filter(b -> b.m_6035_().getString().startsWith("Line 39")).findFirst().orElseThrow();
+        int textBottom = scroll.f_93621_ + scroll.f_93619_;
+        assertTrue(last.f_93621_ + last.m_93694_() <= textBottom && last.f_93621_ + last.m_93694_() > textBottom - 9, "the end of the text scrolls into view");
         screen.m_6348_(scroll.f_93620_ + 1, scroll.f_93621_ + scroll.f_93619_ - 1, 0);
         assertFalse(scroll.isDragging());
 
         click(tabs.get(3));
         assertEquals(0, scroll.getScrollPercent());
+        TextButton shortText = widgets(TextButton.class).stream().filter(b -> b.m_6035_().getString().equals("Another memory.")).findFirst().orElseThrow();
+        int shortTop = shortText.f_93621_;
+        screen.m_6050_(shortText.f_93620_ + 1, shortText.f_93621_ + 1, -3);
+        assertEquals(shortTop, shortText.f_93621_, "text that fits does not scroll");
         click(tabs.get(2));
         assertTrue(widgets(TextButton.class).stream().allMatch(b -> b.f_93621_ >= top), "a newly chosen tab starts at the top");
     }

@@ -168,6 +168,17 @@ class ServerJobsTest {
     }
 
     @Test
+    void onlyOperatorsGiveOrRevokeMemories() {
+        run("memory give Dev zalvabex:the_fall");
+        CommandSourceStack player = new CommandSourceStack(server, output::add, 0);
+        for (String command : List.of("memory give Dev zalvabex:the_ground", "memory giveall Dev", "memory revoke Dev zalvabex:the_fall", "memory revokeall Dev")) {
+            server.runCommand(player, command);
+            assertEquals("[error] Unknown or incorrect argument: " + command.split(" ")[1], output.get(output.size() - 1));
+        }
+        assertEquals(List.of(FALL), memories(dev).getUnlocked());
+    }
+
+    @Test
     void giveAllAndRevokeAllReportCounts() {
         run("memory give Dev zalvabex:the_fall");
         assertEquals("Unlocked 6 new memories for Dev", run("memory giveall Dev"));

@@ -1,5 +1,5 @@
 // Stand-in for brigadier's CommandDispatcher: merges registered trees, parses a line token by token, runs it
-// and gives suggestions for its last, partly typed token.
+// and gives suggestions for its last, partly typed token. A node whose requirement the source fails is not there for it.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -38,7 +38,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
-        ArgumentBuilder<S, ?> node = walk(input.trim().split(" +"), arguments);
+        ArgumentBuilder<S, ?> node = walk(input.trim().split(" +"), source, arguments);
         if (node.getCommand() == null) throw new CommandSyntaxException(() -> "Unknown or incomplete command: " + input);
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }
@@ -50,8 +50,9 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         List<String> result = new ArrayList<>();
         try {
-            List<ArgumentBuilder<S, ?>> nodes = tokens.length == 1 ? roots : walk(Arrays.copyOf(tokens, tokens.length - 1), arguments).getArguments();
+            List<ArgumentBuilder<S, ?>> nodes = tokens.length == 1 ? roots : walk(Arrays.copyOf(tokens, tokens.length - 1), source, arguments).getArguments();
             for (ArgumentBuilder<S, ?> node : nodes) {
+                if (!node.getRequirement().test(source)) continue;
                 if (node instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().startsWith(last)) {
                     result.add(literal.getLiteral());
                 } else if (node instanceof RequiredArgumentBuilder<?, ?> argument && argument.getSuggestionsProvider() != null) {
@@ -62,20 +63,21 @@ public class CommandDispatcher<S> {
         return result;
     }
 
-    private ArgumentBuilder<S, ?> walk(String[] tokens, Map<String, Object> arguments) throws CommandSyntaxException {
+    private ArgumentBuilder<S, ?> walk(String[] tokens, S source, Map<String, Object> arguments) throws CommandSyntaxException {
         List<ArgumentBuilder<S, ?>> nodes = roots;
         ArgumentBuilder<S, ?> node = null;
         for (String token : tokens) {
-            node = match(nodes, token, arguments);
+            node = match(nodes, token, source, arguments);
             nodes = node.getArguments();
         }
         if (node == null) throw new CommandSyntaxException(() -> "Unknown command");
         return node;
     }
 
-    private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> nodes, String token, Map<String, Object> arguments) throws CommandSyntaxException {
+    private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> nodes, String token, S source, Map<String, Object> arguments) throws CommandSyntaxException {
         CommandSyntaxException failure = new CommandSyntaxException(() -> "Unknown or incorrect argument: " + token);
         for (ArgumentBuilder<S, ?> node : nodes) {
+            if (!node.getRequirement().test(source)) continue;
             if (node instanceof LiteralArgumentBuilder<?> literal) {
                 if (literal.getLiteral().equals(token)) return node;
             } else if (node instanceof RequiredArgumentBuilder<?, ?> argument) {

@@ -25,6 +25,7 @@ public class Player extends LivingEntity {
     }
 
     public String getScoreboardName() { return name; }
+    public Component m_7755_() { return new TextComponent(name); }
     public Component m_5446_() { return new TextComponent(name); }
 
     public Inventory m_150109_() { return inventory; }
