@@ -1,16 +1,12 @@
 package zalvabex.client;
 
 import zalvabex.AAURegistry;
-import zalvabex.menu.MemoryInputMenu;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -49,8 +45,7 @@ public final class AAUClientEvents {
         }
 
         private static void registerContainerRenders() {
-            // The raw casts adapt the generic registry entry to the screen factory's types.
-            MenuScreens.m_96206_((MenuType) AAURegistry.MenuReg.MEMORY_INPUT.get(), (menu, playerInv, title) -> new MemoryInputScreen((MemoryInputMenu) menu, (Inventory) playerInv, (Component) title));
+            MenuScreens.m_96206_(AAURegistry.MenuReg.MEMORY_INPUT.get(), (menu, playerInv, title) -> new MemoryInputScreen(menu, playerInv, title));
         }
     }
 

@@ -101,7 +101,7 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
         leftPos = (f_96543_ - imageWidth) / 2;
         topPos = (f_96544_ - imageHeight) / 2;
         // One scrollbar step per text line that fits the screen height.
-        scrollButton = m_142416_(new ScrollButton(leftPos + TEXT_X + TEXT_WIDTH, topPos + TEXT_Y, 10, imageHeight - TEXT_Y * 2, 10, 20, true, 1f / (float) (f_96544_ / f_96547_.f_92714_), this));
+        scrollButton = m_142416_(new ScrollButton(leftPos + TEXT_X + TEXT_WIDTH, topPos + TEXT_Y, 10, imageHeight - TEXT_Y * 2, 10, 20, true, 1f / (f_96544_ / f_96547_.f_92714_), this));
         // Widgets are rebuilt on every init, such as a resize. Each init method clears its list
         // first so no stale buttons stay.
         initTabButtons();
@@ -221,7 +221,7 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
         // The range is the lines by which the current memory's text runs past the text area; text
         // that fits gives 0. Rounds down to whole lines: with a max of 22, 0.5 gives 11 lines.
         maxScrollOffset = Math.max(0, Mth.m_14167_((getTotalHeight(tab) - (imageHeight - TEXT_Y * 2)) / (float) f_96547_.f_92714_));
-        scrollOffset = Mth.m_14143_(percent * (float) maxScrollOffset);
+        scrollOffset = Mth.m_14143_(percent * maxScrollOffset);
         updateTextButtonPositions();
     }
 

@@ -2,7 +2,6 @@ package zalvabex.item;
 
 import zalvabex.AAURegistry;
 import zalvabex.ZalvaBex;
-import zalvabex.capability.MemoryCapability;
 import zalvabex.network.AAUNetwork;
 import zalvabex.network.ClientBoundOpenMemoryGuiPacket;
 import zalvabex.util.memory.Memory;
@@ -80,7 +79,7 @@ public class MemoryFragmentItem extends Item
 				// The display screen opens only for a stored id the player has unlocked. Untagged
 				// and locked fragments open the input menu instead. If the player lacks the
 				// capability, nothing opens.
-				if( oId.isPresent() && ((MemoryCapability) capability).getUnlocked().contains( oId.get() ) )
+				if( oId.isPresent() && capability.getUnlocked().contains( oId.get() ) )
 				{
 					// Open display GUI
 					AAUNetwork.CHANNEL.send( PacketDistributor.PLAYER.with( () -> serverPlayer ),

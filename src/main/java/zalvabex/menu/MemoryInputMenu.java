@@ -10,9 +10,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -29,7 +27,7 @@ public class MemoryInputMenu extends AbstractContainerMenu {
     public final Inventory playerInv;
 
     public MemoryInputMenu(int id, Inventory playerInv) {
-        super((MenuType<?>) AAURegistry.MenuReg.MEMORY_INPUT.get(), id);
+        super(AAURegistry.MenuReg.MEMORY_INPUT.get(), id);
         this.playerInv = playerInv;
 
         this.m_38897_(new MemorySlot(input, 0, INPUT_X, INPUT_Y));
@@ -82,7 +80,7 @@ public class MemoryInputMenu extends AbstractContainerMenu {
         @Override
         public boolean m_5857_(ItemStack itemStack) {
             // Returns true only for stacks of the registered MEMORY_FRAGMENT item.
-            return itemStack.m_150930_((Item) AAURegistry.ItemReg.MEMORY_FRAGMENT.get());
+            return itemStack.m_150930_(AAURegistry.ItemReg.MEMORY_FRAGMENT.get());
         }
     }
 }

@@ -1,7 +1,6 @@
 package zalvabex.network;
 
 import zalvabex.ZalvaBex;
-import zalvabex.capability.MemoryCapability;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +46,8 @@ public class ClientBoundSyncMemoryCapabilityPacket {
         NetworkEvent.Context context = contextSupplier.get();
         if (context.getDirection().getReceptionSide() == LogicalSide.CLIENT) {
             context.enqueueWork(() -> ClientNetworkUtils.getClientPlayer().ifPresent(p -> {
-                // If the player lacks the memory capability the sync is ignored. The cast assumes
-                // the capability is a MemoryCapability.
-                p.getCapability(ZalvaBex.MEMORY_CAPABILITY).ifPresent((cap) -> {
-                    MemoryCapability c = (MemoryCapability) cap;
-                    c.setUnlocked(message.unlocked);
-                });
+                // If the player lacks the memory capability the sync is ignored.
+                p.getCapability(ZalvaBex.MEMORY_CAPABILITY).ifPresent(c -> c.setUnlocked(message.unlocked));
             }));
         }
         context.setPacketHandled(true);

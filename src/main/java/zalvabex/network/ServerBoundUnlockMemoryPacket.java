@@ -1,7 +1,6 @@
 package zalvabex.network;
 
 import zalvabex.ZalvaBex;
-import zalvabex.capability.MemoryCapability;
 import zalvabex.menu.MemoryInputMenu;
 import zalvabex.util.memory.Memory;
 
@@ -39,8 +38,7 @@ public class ServerBoundUnlockMemoryPacket {
                     // Nothing to unlock, so it returns without touching the menu or sending
                     // anything.
                     if (Memory.EMPTY_ID.equals(id)) return;
-                    player.getCapability(ZalvaBex.MEMORY_CAPABILITY).ifPresent((cap) -> {
-                        MemoryCapability c = (MemoryCapability) cap;
+                    player.getCapability(ZalvaBex.MEMORY_CAPABILITY).ifPresent(c -> {
                         // The fragment is only consumed when the memory is newly unlocked
                         if (!c.getUnlocked().contains(id)) {
                             menu.input.m_6211_();

@@ -111,7 +111,7 @@ public class ScrollButton extends Button
 	{
 		// This divides by the full track length, not the length minus the block. Positions past
 		// either end clamp to 0 or 1.
-		float amount = (float) ((this.isVertical ? y - this.f_93621_ : x - this.f_93620_) / (float) (this.isVertical ? this.f_93619_ : this.f_93618_));
+		float amount = (float) ((this.isVertical ? y - this.f_93621_ : x - this.f_93620_) / (this.isVertical ? this.f_93619_ : this.f_93618_));
 		this.setScrollPercent( Mth.m_14036_( amount, 0.0F, 1.0F ) );
 	}
 
