@@ -80,12 +80,11 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
     protected void renderTextButtons(PoseStack poseStack, int mouseX, int mouseY, float partialTicks) {
         int startX = leftPos + TEXT_X;
         int startY = topPos + TEXT_Y;
-        int textWidth = IMAGE_WIDTH - TEXT_X * 2;
         int textHeight = imageHeight - TEXT_Y * 2;
         double scale = f_96541_.m_91268_().m_85449_();
         // Scissor coordinates are window pixels, so GUI values are multiplied by the GUI scale. At
         // scale 2, x = 108 becomes 216.
-        RenderSystem.m_69488_((int) (startX * scale), (int) (startY * scale), (int) (textWidth * scale), (int) (textHeight * scale));
+        RenderSystem.m_69488_((int) (startX * scale), (int) (startY * scale), (int) (TEXT_WIDTH * scale), (int) (textHeight * scale));
 
         // Drawn inside the scissor, so text scrolled out of the area is cut off.
         for (TextButton button : textButtons.getOrDefault(tab, List.of())) {

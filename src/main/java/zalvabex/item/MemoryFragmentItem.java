@@ -151,8 +151,7 @@ public class MemoryFragmentItem extends Item
 		// Type 8 is the string tag type. A Memory entry of any other type is treated as no memory.
 		if( !item.m_41619_() && item.m_41782_() && item.m_41783_().m_128425_( KEY_MEMORY, 8 ) ) // is String
 		{
-			final ResourceLocation memoryId = new ResourceLocation( item.m_41783_().m_128461_( KEY_MEMORY ) );
-			return Optional.of( memoryId );
+			return Optional.of( new ResourceLocation( item.m_41783_().m_128461_( KEY_MEMORY ) ) );
 		}
 		return Optional.empty();
 	}

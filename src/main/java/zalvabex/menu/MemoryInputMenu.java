@@ -68,8 +68,7 @@ public class MemoryInputMenu extends AbstractContainerMenu {
      * supplies an id.
      */
     public ResourceLocation getMemoryId() {
-        ItemStack item = input.m_8020_(0);
-        return MemoryFragmentItem.getMemoryId(item).orElse(Memory.getNextMemoryId(playerInv.f_35978_));
+        return MemoryFragmentItem.getMemoryId(input.m_8020_(0)).orElse(Memory.getNextMemoryId(playerInv.f_35978_));
     }
 
     private static class MemorySlot extends Slot {

@@ -33,10 +33,9 @@ public class ClientBoundMemoryPacket {
     }
 
     public static ClientBoundMemoryPacket fromBytes(FriendlyByteBuf buf) {
-        Map<ResourceLocation, Memory> data = buf.m_130057_(CODEC);
         // Decoding goes through the constructor, so outside the client dist MEMORY_MAP is also
         // replaced while decoding.
-        return new ClientBoundMemoryPacket(data);
+        return new ClientBoundMemoryPacket(buf.m_130057_(CODEC));
     }
 
     public static void toBytes(ClientBoundMemoryPacket msg, FriendlyByteBuf buf) {

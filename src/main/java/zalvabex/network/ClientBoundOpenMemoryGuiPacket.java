@@ -20,8 +20,7 @@ public class ClientBoundOpenMemoryGuiPacket {
     }
 
     public static ClientBoundOpenMemoryGuiPacket fromBytes(FriendlyByteBuf buf) {
-        ResourceLocation id = buf.m_130281_();
-        return new ClientBoundOpenMemoryGuiPacket(id);
+        return new ClientBoundOpenMemoryGuiPacket(buf.m_130281_());
     }
 
     public static void toBytes(ClientBoundOpenMemoryGuiPacket msg, FriendlyByteBuf buf) {

@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
@@ -31,9 +30,8 @@ public class ServerBoundUnlockMemoryPacket {
         if (context.getDirection().getReceptionSide() == LogicalSide.SERVER) {
             context.enqueueWork(() -> {
                 ServerPlayer player = context.getSender();
-                AbstractContainerMenu container = player.f_36096_;
                 // Ignored unless the sender currently has a MemoryInputMenu open.
-                if (container instanceof MemoryInputMenu menu) {
+                if (player.f_36096_ instanceof MemoryInputMenu menu) {
                     ResourceLocation id = menu.getMemoryId();
                     // Nothing to unlock, so it returns without touching the menu or sending
                     // anything.

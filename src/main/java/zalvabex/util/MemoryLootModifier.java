@@ -35,9 +35,8 @@ public class MemoryLootModifier extends LootModifier {
     @Nonnull
     @Override
     protected List<ItemStack> doApply(List<ItemStack> generatedLoot, LootContext context) {
-        ResourceLocation lootTable = context.getQueriedLootTableId();
         boolean matchesPath = false;
-        String lootTableName = lootTable.toString();
+        String lootTableName = context.getQueriedLootTableId().toString();
         for (String path : this.paths) {
             // Matching is by substring anywhere in the full table id, and the scan stops at the
             // first hit. With an empty paths list nothing matches, so loot is never changed.
@@ -54,8 +53,7 @@ public class MemoryLootModifier extends LootModifier {
         for(int i = 0; i < n; i++) {
             // Each fragment is a separate new stack, so n fragments add n list entries rather than
             // one stack of n.
-            ItemStack itemStack = new ItemStack(AAURegistry.ItemReg.MEMORY_FRAGMENT.get());
-            generatedLoot.add(itemStack);
+            generatedLoot.add(new ItemStack(AAURegistry.ItemReg.MEMORY_FRAGMENT.get()));
         }
         return generatedLoot;
     }

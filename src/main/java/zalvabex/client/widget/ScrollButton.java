@@ -80,19 +80,16 @@ public class ScrollButton extends Button
 		this.setValueFromMouse( x, y );
 	}
 
-	public boolean m_6050_( double x, double y, double z )
+	public boolean m_6050_( double x, double y, double amount )
 	{
-		boolean handled;
 		if( this.m_142518_() )
 		{
 			// A positive wheel delta moves toward 0. With a multiplier of 0.1, one notch of 1
 			// moves the value by 0.1, clamped to 0..1.
-			float amount = Mth.m_14036_( this.scrollPercent - (float) z * this.scrollAmountMultiplier, 0.0F, 1.0F );
-			this.setScrollPercent( amount );
-			handled = true;
+			this.setScrollPercent( Mth.m_14036_( this.scrollPercent - (float) amount * this.scrollAmountMultiplier, 0.0F, 1.0F ) );
+			return true;
 		}
-		else handled = false;
-		return handled;
+		return false;
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class TabButton extends Button
 		m_93172_( stack, f_93620_, f_93621_, f_93620_ + f_93618_, f_93621_ + f_93619_, color );
 		// Icon
 
-		PoseStack.Pose pose = stack.m_85850_();
-		Matrix4f matrix4f = pose.m_85861_();
+		Matrix4f matrix4f = stack.m_85850_().m_85861_();
 		RenderSystem.m_69478_();
 		RenderSystem.m_157427_( GameRenderer::m_172811_ );
 		RenderSystem.m_157429_( 1, 1, 1, 1 );
