@@ -82,17 +82,17 @@ public class MemoryInputScreen extends AbstractContainerScreen<MemoryInputMenu> 
             animationTime = 0;
         } else {
             // 200 ticks. Any change while the slot is non-empty restarts the countdown.
-            animationTime = 200;
+            animationTime = MemoryInputMenu.MEMORY_INPUT_PROGRESS;
         }
     }
 
     private void renderSpiral(PoseStack poseStack, float partialTicks) {
         float x = f_96543_ / 2f;
-        float y = f_97736_ + 58 + 8;
+        float y = f_97736_ + MemoryInputMenu.INPUT_Y + 8;
         float speed = 1.25f;
         // Runs from 1 down to 0 over the countdown. The clamp keeps it from going negative late in
         // the last tick.
-        float percentage = Math.max(0f, (animationTime - partialTicks) / 200f);
+        float percentage = Math.max(0f, (animationTime - partialTicks) / MemoryInputMenu.MEMORY_INPUT_PROGRESS);
         float scale = 0.8f;
         // The spiral fades in from transparent at the start to opaque at the end.
         float opacity = 1f - (float) Math.pow(percentage, 0.92);

@@ -37,7 +37,7 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
     public static final int BACKGROUND_COLOR = 0x3F000000;
     public static final int BACKGROUND_HOVER_COLOR = 0xFFFFFF + 0x3F000000;
 
-    private final int imageWidth = 186;
+    private final int imageWidth = IMAGE_WIDTH + RIGHT_MARGIN;
     private final int imageHeight;
 
     private int leftPos, topPos;

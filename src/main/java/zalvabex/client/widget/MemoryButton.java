@@ -45,7 +45,7 @@ public class MemoryButton extends Button
 	{
 		// A lighter fill is used when m_198029_ is true or the parent reports this memory's tab as
 		// selected. Both fills use alpha 0x3F.
-		int color = m_198029_() || parent.isTabSelected( memory ) ? 0x3FFFFFFF : 0x3F000000;
+		int color = m_198029_() || parent.isTabSelected( memory ) ? MemoryScreen.BACKGROUND_HOVER_COLOR : MemoryScreen.BACKGROUND_COLOR;
 
 		// Background
 		m_93172_( stack, f_93620_, f_93621_, f_93620_ + f_93618_, f_93621_ + f_93619_, color );

@@ -1,5 +1,7 @@
 package zalvabex.client.widget;
 
+import zalvabex.client.MemoryScreen;
+
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
@@ -29,7 +31,7 @@ public class TabButton extends Button
 	public void m_6303_( PoseStack stack, int mouseX, int mouseY, float partial )
 	{
 		// Background
-		int color = m_198029_() ? 0x3FFFFFFF : 0x3F000000;
+		int color = m_198029_() ? MemoryScreen.BACKGROUND_HOVER_COLOR : MemoryScreen.BACKGROUND_COLOR;
 
 		m_93172_( stack, f_93620_, f_93621_, f_93620_ + f_93618_, f_93621_ + f_93619_, color );
 		// Icon
@@ -43,8 +45,6 @@ public class TabButton extends Button
 		// Triangle mode needs vertices in threes, and each branch below adds exactly three.
 		bufferbuilder.m_166779_( VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.f_85815_ );
 
-		// The right inset uses narrow while the left inset uses a literal 4. Keep them equal so
-		// the triangle stays centred.
 		int narrow = 4;
 		int height = 8;
 		int color2 = 0x3FFFFFFF;
@@ -54,7 +54,7 @@ public class TabButton extends Button
 		if( up )
 		{
 			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + 6, offset ).m_193479_( color2 ).m_5752_();
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + 4, f_93621_ + f_93619_ - height, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + narrow, f_93621_ + f_93619_ - height, offset ).m_193479_( color2 ).m_5752_();
 			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - narrow, f_93621_ + f_93619_ - height, offset ).m_193479_( color2 ).m_5752_();
 		}
 		else
@@ -62,8 +62,8 @@ public class TabButton extends Button
 			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + f_93619_ - 6, offset ).m_193479_( color2 ).m_5752_();
 			// This is the up triangle turned 180 degrees, so it keeps the same vertex winding as
 			// the up branch.
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - narrow, f_93621_ + 8, offset ).m_193479_( color2 ).m_5752_();
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + 4, f_93621_ + 8, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - narrow, f_93621_ + height, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + narrow, f_93621_ + height, offset ).m_193479_( color2 ).m_5752_();
 		}
 
 		tesselator.m_85914_();
