@@ -124,7 +124,7 @@ public final class AAUCommands {
             );
     }
 
-    private static int giveMemory(CommandSourceStack context, ServerPlayer player, ResourceLocation id) throws CommandSyntaxException {
+    private static int giveMemory(CommandSourceStack source, ServerPlayer player, ResourceLocation id) throws CommandSyntaxException {
         if(!ZalvaBex.MEMORY_MAP.containsKey(id)) {
             throw UNKNOWN_MEMORY.create(id);
         }
@@ -137,18 +137,18 @@ public final class AAUCommands {
 
         var cap = oCap.get();
         if(cap.getUnlocked().contains(id)) {
-            context.m_81352_(new TranslatableComponent("commands.memory.give.failure", player.m_5446_(), id));
+            source.m_81352_(new TranslatableComponent("commands.memory.give.failure", player.m_5446_(), id));
             return 0;
         }
 
         cap.getUnlocked().add(id);
         cap.syncToClient(player);
-        context.m_81354_(new TranslatableComponent("commands.memory.give.success", player.m_5446_(), id), true);
+        source.m_81354_(new TranslatableComponent("commands.memory.give.success", player.m_5446_(), id), true);
 
         return 1;
     }
 
-    private static int revokeMemory(CommandSourceStack context, ServerPlayer player, ResourceLocation id) throws CommandSyntaxException {
+    private static int revokeMemory(CommandSourceStack source, ServerPlayer player, ResourceLocation id) throws CommandSyntaxException {
         if(!ZalvaBex.MEMORY_MAP.containsKey(id)) {
             throw UNKNOWN_MEMORY.create(id);
         }
@@ -161,18 +161,18 @@ public final class AAUCommands {
 
         var cap = oCap.get();
         if(!cap.getUnlocked().contains(id)) {
-            context.m_81352_(new TranslatableComponent("commands.memory.revoke.failure", player.m_5446_(), id));
+            source.m_81352_(new TranslatableComponent("commands.memory.revoke.failure", player.m_5446_(), id));
             return 0;
         }
 
         cap.getUnlocked().remove(id);
         cap.syncToClient(player);
-        context.m_81354_(new TranslatableComponent("commands.memory.revoke.success", id, player.m_5446_()), true);
+        source.m_81354_(new TranslatableComponent("commands.memory.revoke.success", id, player.m_5446_()), true);
 
         return 1;
     }
 
-    private static int giveAllMemory(CommandSourceStack context, ServerPlayer player) {
+    private static int giveAllMemory(CommandSourceStack source, ServerPlayer player) {
         var oCap = player.getCapability(ZalvaBex.MEMORY_CAPABILITY).resolve();
         if(oCap.isEmpty()) {
             ZalvaBex.LOGGER.error("Failed to load memory capability for " + player.m_5446_().m_7360_());
@@ -187,12 +187,12 @@ public final class AAUCommands {
 
         cap.setUnlocked(list);
         cap.syncToClient(player);
-        context.m_81354_(new TranslatableComponent("commands.memory.giveall.success", ZalvaBex.MEMORY_MAP.size() - size, player.m_5446_()), true);
+        source.m_81354_(new TranslatableComponent("commands.memory.giveall.success", ZalvaBex.MEMORY_MAP.size() - size, player.m_5446_()), true);
 
         return 1;
     }
 
-    private static int revokeAllMemory(CommandSourceStack context, ServerPlayer player) {
+    private static int revokeAllMemory(CommandSourceStack source, ServerPlayer player) {
         var oCap = player.getCapability(ZalvaBex.MEMORY_CAPABILITY).resolve();
         if(oCap.isEmpty()) {
             ZalvaBex.LOGGER.error("Failed to load memory capability for " + player.m_5446_().m_7360_());
@@ -203,12 +203,12 @@ public final class AAUCommands {
         int size = cap.getUnlocked().size();
         cap.getUnlocked().clear();
         cap.syncToClient(player);
-        context.m_81354_(new TranslatableComponent("commands.memory.revokeall.success", size, player.m_5446_()), true);
+        source.m_81354_(new TranslatableComponent("commands.memory.revokeall.success", size, player.m_5446_()), true);
 
         return 1;
     }
 
-    private static int queryMemory(CommandSourceStack context, ServerPlayer player) {
+    private static int queryMemory(CommandSourceStack source, ServerPlayer player) {
         var oCap = player.getCapability(ZalvaBex.MEMORY_CAPABILITY).resolve();
         if(oCap.isEmpty()) {
             ZalvaBex.LOGGER.error("Failed to load memory capability for " + player.m_5446_().m_7360_());
@@ -232,7 +232,7 @@ public final class AAUCommands {
                 ));
         }
 
-        context.m_81354_(feedback, false);
+        source.m_81354_(feedback, false);
 
         return 1;
     }

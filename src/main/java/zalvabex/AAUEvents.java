@@ -90,7 +90,7 @@ public final class AAUEvents {
         }
     }
 
-    private static <T extends Tag, C extends INBTSerializable<T>> void cloneCapabilities(Player original, Player clone, Capability<C> capability, Class<T> nbt) {
+    private static <T extends Tag, C extends INBTSerializable<T>> void cloneCapabilities(Player original, Player clone, Capability<C> capability, Class<T> tagClass) {
         original.reviveCaps();
 
         var originalCap = original.getCapability(capability).resolve();

@@ -41,7 +41,7 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
     private final int imageHeight;
 
     private int leftPos, topPos;
-    private List<ResourceLocation> sortedMemoryList = new ArrayList<>();
+    private List<ResourceLocation> unlockedMemoryList = new ArrayList<>();
     private Map<ResourceLocation, List<TextButton>> textButtons = new HashMap<>();
     private List<MemoryButton> tabButtons = new ArrayList<>();
     private TabButton tabUpButton, tabDownButton;
@@ -60,11 +60,11 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
         Minecraft.m_91087_().f_91074_.getCapability(ZalvaBex.MEMORY_CAPABILITY).ifPresent(cap -> {
             for (ResourceLocation id : cap.getUnlocked()) {
                 // Only unlocked ids with a known memory get a tab, kept in unlock order.
-                if (ZalvaBex.MEMORY_MAP.containsKey(id)) sortedMemoryList.add(id);
+                if (ZalvaBex.MEMORY_MAP.containsKey(id)) unlockedMemoryList.add(id);
             }
         });
 
-        int index = sortedMemoryList.indexOf(memory);
+        int index = unlockedMemoryList.indexOf(memory);
         // Opens on the page that holds the requested memory. Index 7 with 5 tabs per page is page
         // 1. If the memory is absent, the tab has no text.
         if (index >= 0) tabScrollOffset = index / TAB_COUNT;
@@ -120,8 +120,8 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
 
         for (int i = 0; i < TAB_COUNT; i++) {
             // Copied so that each lambda captures its own slot number.
-            int id = i;
-            tabButtons.add(m_142416_(new MemoryButton(this, x, y + (i + 1) * 28, tabSize, tabSize, b -> setTab(id), (b, p, mx, my) -> m_96602_(p, b.m_6035_(), mx, my))));
+            int slot = i;
+            tabButtons.add(m_142416_(new MemoryButton(this, x, y + (i + 1) * 28, tabSize, tabSize, b -> setTab(slot), (b, p, mx, my) -> m_96602_(p, b.m_6035_(), mx, my))));
         }
 
         tabUpButton = m_142416_(new TabButton(x, y, tabSize, tabSize, new TranslatableComponent("gui.memory.previous_page"), b -> pageUp(), (b, p, mx, my) -> m_96602_(p, b.m_6035_(), mx, my), true));
@@ -132,7 +132,7 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
     protected void initTextButtons() {
         textButtons.clear();
 
-        for (ResourceLocation id : sortedMemoryList) {
+        for (ResourceLocation id : unlockedMemoryList) {
             Memory memory = ZalvaBex.MEMORY_MAP.get(id);
             if (memory == null) continue;
             List<TextButton> list = new ArrayList<>();
@@ -169,16 +169,16 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
         for (int i = 0; i < TAB_COUNT; i++) {
             int index = i + tabScrollOffset * TAB_COUNT;
             // Slots past the end of the list get null and show no memory.
-            ResourceLocation id = index < sortedMemoryList.size() ? sortedMemoryList.get(index) : null;
+            ResourceLocation id = index < unlockedMemoryList.size() ? unlockedMemoryList.get(index) : null;
             tabButtons.get(i).setItem(id);
         }
     }
 
-    public void setTab(int id) {
-        int index = id + tabScrollOffset * TAB_COUNT;
+    public void setTab(int slot) {
+        int index = slot + tabScrollOffset * TAB_COUNT;
         // Clicks on empty slots are ignored.
-        if (index < 0 || index >= sortedMemoryList.size()) return;
-        tab = sortedMemoryList.get(index);
+        if (index < 0 || index >= unlockedMemoryList.size()) return;
+        tab = unlockedMemoryList.get(index);
 
         if (scrollButton != null) {
             // A new tab always starts scrolled to the top.
@@ -200,7 +200,7 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
     public void onTabScrolled() {
         tabUpButton.f_93624_ = tabScrollOffset > 0;
         // Shown only if a later page has entries. With 5 memories, page 0 is the last.
-        tabDownButton.f_93624_ = (tabScrollOffset + 1) * TAB_COUNT < sortedMemoryList.size();
+        tabDownButton.f_93624_ = (tabScrollOffset + 1) * TAB_COUNT < unlockedMemoryList.size();
         updateTabButtons();
     }
 

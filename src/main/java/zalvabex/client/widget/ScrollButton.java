@@ -50,18 +50,18 @@ public class ScrollButton extends Button
 	{
 		if( this.f_93624_ )
 		{
-			int varX = this.f_93620_;
-			int varY = this.f_93621_;
+			int blockX = this.f_93620_;
+			int blockY = this.f_93621_;
 			// The block moves over the track length minus its own size. A track 100 high with a
 			// block 10 high at 0.5 puts the block 45 below the top.
 			if( this.isVertical )
-				varY += Mth.m_14143_( (this.f_93619_ - this.iconHeight) * this.scrollPercent );
+				blockY += Mth.m_14143_( (this.f_93619_ - this.iconHeight) * this.scrollPercent );
 			else
-				varX += Mth.m_14143_( (this.f_93618_ - this.iconWidth) * this.scrollPercent );
+				blockX += Mth.m_14143_( (this.f_93618_ - this.iconWidth) * this.scrollPercent );
 
 			m_93172_( matrixStack, this.f_93620_, this.f_93621_, this.f_93620_ + this.f_93618_, this.f_93621_ + this.f_93619_, BACKGROUND_COLOR );
 			int color = this.m_142518_() && this.m_198029_() ? FOREGROUND_HOVER_COLOR : FOREGROUND_COLOR;
-			m_93172_( matrixStack, varX, varY, varX + this.iconWidth, varY + this.iconHeight, color );
+			m_93172_( matrixStack, blockX, blockY, blockX + this.iconWidth, blockY + this.iconHeight, color );
 		}
 	}
 

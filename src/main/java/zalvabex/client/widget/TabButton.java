@@ -45,25 +45,25 @@ public class TabButton extends Button
 		// Triangle mode needs vertices in threes, and each branch below adds exactly three.
 		bufferbuilder.m_166779_( VertexFormat.Mode.TRIANGLES, DefaultVertexFormat.f_85815_ );
 
-		int narrow = 4;
-		int height = 8;
-		int color2 = 0x3FFFFFFF;
-		int offset = 0;
+		int sideInset = 4;
+		int baseInset = 8;
+		int iconColor = 0x3FFFFFFF;
+		int z = 0;
 		// The apex is 6 px from one edge and the base 8 px from the other, so the height must
 		// exceed 14. At height 20 the triangle is 6 px tall.
 		if( up )
 		{
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + 6, offset ).m_193479_( color2 ).m_5752_();
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + narrow, f_93621_ + f_93619_ - height, offset ).m_193479_( color2 ).m_5752_();
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - narrow, f_93621_ + f_93619_ - height, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + 6, z ).m_193479_( iconColor ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + sideInset, f_93621_ + f_93619_ - baseInset, z ).m_193479_( iconColor ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - sideInset, f_93621_ + f_93619_ - baseInset, z ).m_193479_( iconColor ).m_5752_();
 		}
 		else
 		{
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + f_93619_ - 6, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + (f_93618_ / 2f), f_93621_ + f_93619_ - 6, z ).m_193479_( iconColor ).m_5752_();
 			// This is the up triangle turned 180 degrees, so it keeps the same vertex winding as
 			// the up branch.
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - narrow, f_93621_ + height, offset ).m_193479_( color2 ).m_5752_();
-			bufferbuilder.m_85982_( matrix4f, f_93620_ + narrow, f_93621_ + height, offset ).m_193479_( color2 ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + f_93618_ - sideInset, f_93621_ + baseInset, z ).m_193479_( iconColor ).m_5752_();
+			bufferbuilder.m_85982_( matrix4f, f_93620_ + sideInset, f_93621_ + baseInset, z ).m_193479_( iconColor ).m_5752_();
 		}
 
 		tesselator.m_85914_();

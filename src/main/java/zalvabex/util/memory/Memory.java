@@ -95,7 +95,7 @@ public class Memory {
     }
 
     public Component getTitle(ResourceLocation id) {
-        return this.titleComponent.orElse(new TranslatableComponent(getDescriptionFromKey(id)));
+        return this.titleComponent.orElse(new TranslatableComponent(getTranslationKey(id)));
     }
 
     public List<String> getLinesRaw() {
@@ -110,7 +110,7 @@ public class Memory {
         return this.enabled;
     }
 
-    public static String getDescriptionFromKey(ResourceLocation id) {
+    public static String getTranslationKey(ResourceLocation id) {
         return "memory." + id.m_135827_() + "." + id.m_135815_();
     }
 
