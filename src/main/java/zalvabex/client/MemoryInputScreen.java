@@ -54,7 +54,6 @@ public class MemoryInputScreen extends AbstractContainerScreen<MemoryInputMenu> 
     protected void m_181908_() {
         // The pre-decrement makes this branch run once, on the tick the countdown reaches 0.
         if (animationTime > 0 && --animationTime <= 0) {
-            // A key without a memory just closes the container.
             if (Memory.EMPTY_ID.equals(m_6262_().getMemoryId())) {
                 //No memory on the key: close the container
                 m_6262_().playerInv.f_35978_.m_6915_();
