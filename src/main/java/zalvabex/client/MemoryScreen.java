@@ -49,7 +49,6 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
     private int tabScrollOffset;
 
     protected ScrollButton scrollButton;
-    private int maxScrollOffset;
     private int scrollOffset;
 
     public MemoryScreen(ResourceLocation memory, Component title) {
@@ -219,7 +218,7 @@ public class MemoryScreen extends Screen implements ScrollButton.IScrollListener
     public void onScroll(ScrollButton button, float percent) {
         // The range is the lines by which the current memory's text runs past the text area; text
         // that fits gives 0. Rounds down to whole lines: with a max of 22, 0.5 gives 11 lines.
-        maxScrollOffset = Math.max(0, Mth.m_14167_((getTotalHeight(tab) - (imageHeight - TEXT_Y * 2)) / (float) f_96547_.f_92714_));
+        int maxScrollOffset = Math.max(0, Mth.m_14167_((getTotalHeight(tab) - (imageHeight - TEXT_Y * 2)) / (float) f_96547_.f_92714_));
         scrollOffset = Mth.m_14143_(percent * maxScrollOffset);
         updateTextButtonPositions();
     }
